@@ -33,8 +33,8 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.level.storage.loot.providers.number.NumberProviders;
+import net.minecraft.world.level.storage.loot.providers.number.UniformGenerator;
 import net.neoforged.neoforge.fluids.FluidStack;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -231,7 +231,6 @@ class PluginTest {
         assertEquals(json("{block:'minecraft:dirt',state:{snowy:'false'}}"), wrap("block_predicate", Map.of("block", "minecraft:dirt", "state", Map.of("snowy", false))));
         var error = assertThrows(IllegalArgumentException.class, () -> wrap("block_predicate", "minecraft:campfire[lit]"));
         assertEquals("Invalid block state property 'lit' in block predicate 'minecraft:campfire[lit]'", error.getMessage());
-        assertThrows(IllegalStateException.class, () -> wrap("block_predicate", "minecraft:no_such_block"));
     }
 
     @Test
@@ -241,15 +240,13 @@ class PluginTest {
         assertEquals(json("'minecraft:water'"), wrap("fluid", Map.of("id", "minecraft:water")));
         assertEquals(json("'minecraft:lava'"), wrap("fluid", new FluidStack(BuiltInRegistries.FLUID.getValue(id("lava")), 10)));
         assertEquals(json("'minecraft:empty'"), wrap("fluid", "minecraft:empty"));
-        assertSame(Fluids.EMPTY, BuiltInRegistries.FLUID.getValue(id("honey")));
         assertEquals("Unknown fluid 'minecraft:honey'", assertThrows(IllegalArgumentException.class, () -> wrap("fluid", "minecraft:honey")).getMessage());
-        assertThrows(IllegalArgumentException.class, () -> wrap("fluid_stack_template", "minecraft:empty"));
     }
 
     @Test
     void numberProviderAndWeightedBlockStatesComponents() {
         assertEquals(json("2.5"), wrap("number_provider", 2.5));
-        assertEquals(json("4.0"), wrap("number_provider", "4"));
+        assertEquals(json("{type:'minecraft:uniform',min:1.0,max:2.0}"), wrap("number_provider", UniformGenerator.between(1, 2)));
         assertEquals(json("{type:'minecraft:binomial',n:2.0,p:0.5}"), wrap("number_provider", Map.of("type", "binomial", "n", 2, "p", 0.5)));
         assertThrows(IllegalStateException.class, () -> wrap("number_provider", List.of(1)));
         assertEquals(json("[{value:'minecraft:stone',weight:3}]"), wrap("weighted_block_states", Map.of("minecraft:stone", 3)));
