@@ -38,6 +38,10 @@ public class Registry<T> {
         return byId.keySet();
     }
 
+    public boolean containsKey(Identifier id) {
+        return byId.containsKey(id);
+    }
+
     public @Nullable T getValue(Identifier id) {
         T value = byId.get(id);
         return value != null || defaultId == null ? value : byId.get(defaultId);

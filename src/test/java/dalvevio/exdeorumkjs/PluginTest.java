@@ -105,6 +105,7 @@ class PluginTest {
         assertEquals(json("{block:'minecraft:stone'}"), BlockPredicate.CODEC.encode(kjs.blockPredicate("minecraft:stone")));
         assertEquals(json("{block:'minecraft:furnace',state:{lit:'true',facing:'east'}}"),
                 BlockPredicate.CODEC.encode(kjs.blockPredicate("minecraft:furnace[lit=true,facing=east]")));
+        assertEquals("Unknown block 'minecraft:stonee'", assertThrows(IllegalArgumentException.class, () -> kjs.blockPredicate("minecraft:stonee")).getMessage());
     }
 
     @Test

@@ -117,7 +117,13 @@ public record BlockPredicateComponent(ResourceKey<RecipeComponentType<?>> type) 
 		}
 
 		if (value.indexOf('[') < 0) {
-			return BlockPredicate.singleBlock(BuiltInRegistries.BLOCK.getValue(Identifier.parse(value)));
+			var id = Identifier.parse(value);
+
+			if (!BuiltInRegistries.BLOCK.containsKey(id)) {
+				throw new IllegalArgumentException("Unknown block '" + value + "'");
+			}
+
+			return BlockPredicate.singleBlock(BuiltInRegistries.BLOCK.getValue(id));
 		}
 
 		return BlockPredicate.CODEC.parse(JsonOps.INSTANCE, fromString(value)).getOrThrow();
