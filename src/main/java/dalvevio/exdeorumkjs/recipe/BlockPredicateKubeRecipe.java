@@ -30,7 +30,7 @@ public class BlockPredicateKubeRecipe extends KubeRecipe {
      * Only valid for a single-block predicate, not for a tag.
      */
     public KubeRecipe state(String property, Object value) {
-        BlockPredicate current = (BlockPredicate) getValue(predicate);
+        BlockPredicate current = getValue(predicate);
         if (current == null) {
             throw new IllegalStateException("Set '" + predicate.name + "' before calling state('" + property + "', ...)");
         }
