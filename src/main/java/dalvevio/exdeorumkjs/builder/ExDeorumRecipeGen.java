@@ -49,12 +49,12 @@ public final class ExDeorumRecipeGen {
      * An {@code ingredient} object: {@code {"item": "..."}} for one item,
      * or {@code {"tag": "..."}} when passed a {@code #tag} id.
      */
-    public static JsonObject ingredient(String tag) {
+    public static JsonObject ingredient(String id) {
         JsonObject object = new JsonObject();
-        if (tag.startsWith("#")) {
-            object.addProperty("tag", tag.substring(1));
+        if (id.startsWith("#")) {
+            object.addProperty("tag", id.substring(1));
         } else {
-            object.addProperty("item", tag);
+            object.addProperty("item", id);
         }
         return object;
     }

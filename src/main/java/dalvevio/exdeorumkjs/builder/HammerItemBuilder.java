@@ -45,9 +45,9 @@ public class HammerItemBuilder extends HandheldItemBuilder implements ExDeorumRe
     @Override
     public Item createObject() {
         var props = this.createItemProperties();
-        ToolMaterial material = this.toolTier.build();
-        this.itemAttributeModifiers = this.createToolAttributes(material, this.attackDamageBaseline, this.speedBaseline);
-        return new HammerItem(material, props);
+        ToolMaterial toolMaterial = this.toolTier.build();
+        this.itemAttributeModifiers = this.createToolAttributes(toolMaterial, this.attackDamageBaseline, this.speedBaseline);
+        return new HammerItem(toolMaterial, props);
     }
 
     /** {@code " m "/" sm"/"s  "} with {@code m = material}, {@code s = handle}. */

@@ -61,8 +61,8 @@ public record FluidStackTemplateComponent(ResourceKey<RecipeComponentType<?>> ty
 			}
 		}
 
-		var fluid = (FluidStack) cx.cx().jsToJava(from, FluidWrapper.TYPE_INFO);
-		return FluidStackTemplate.fromNonEmptyStack(fluid);
+		var stack = (FluidStack) cx.cx().jsToJava(from, FluidWrapper.TYPE_INFO);
+		return FluidStackTemplate.fromNonEmptyStack(stack);
 	}
 
 	@Override

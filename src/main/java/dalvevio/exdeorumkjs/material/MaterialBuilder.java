@@ -83,8 +83,8 @@ public class MaterialBuilder {
     }
 
     /** The tool the generated block is mineable with (pickaxe/axe/shovel). */
-    public MaterialBuilder mineableWith(String tag) {
-        this.mineableWith = tag;
+    public MaterialBuilder mineableWith(String tool) {
+        this.mineableWith = tool;
         return this;
     }
 
